@@ -106,7 +106,7 @@ public final class VeldeRenScreen extends class_437 {
             // is copied first because the rebuild creates a new field seeded from it at line 93.
             method_25426();
         });
-        method_25429(this.search);
+        method_37063(this.search);
 
         // Category row
         int catY = 46;
