@@ -26,7 +26,6 @@ public final class class_5250 implements class_2561 {
 	private final String literal;
 	private final String key;
 	private final Object[] args;
-	private class_124 formatting;
 
 	class_5250(String literal, String key, Object... args) {
 		this.literal = literal;
@@ -34,14 +33,14 @@ public final class class_5250 implements class_2561 {
 		this.args = args;
 	}
 
+	/** Colours are not printed, so the text stays as it is. */
 	public class_5250 method_27692(class_124 formatting) {
-		this.formatting = formatting;
 		return this;
 	}
 
 	@Override
 	public class_5250 method_27661() {
-		return new class_5250(literal, key, args).method_27692(formatting);
+		return new class_5250(literal, key, args);
 	}
 
 	@Override
