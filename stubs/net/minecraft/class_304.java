@@ -49,6 +49,11 @@ public class class_304 {
 		this.boundKey = boundKey;
 	}
 
+	/** The key it is bound to now, as options.txt saves it. */
+	public class_3675.class_306 boundKey() {
+		return boundKey;
+	}
+
 	public class_3675.class_306 method_1429() {
 		return defaultKey;
 	}
@@ -58,6 +63,11 @@ public class class_304 {
 		for (class_304 binding : KEYS_BY_ID.values()) {
 			KEY_TO_BINDINGS.computeIfAbsent(binding.boundKey, k -> new ArrayList<>()).add(binding);
 		}
+	}
+
+	/** Every binding by its translation key, as options.txt names them. */
+	public static Map<String, class_304> all() {
+		return KEYS_BY_ID;
 	}
 
 	/** A key pressed in game, with no screen open. */

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's GameOptions (the game is not served here): options.txt's lines, of which the two
-// resource pack lists are kept as lists; the other lines are written back as they were read.
+// resource pack lists are kept as lists and each key binding is written as "key_" + its translation key, with the
+// bound GLFW key code (-1 for none); the other lines are written back as they were read.
 package net.minecraft;
 
 import com.google.gson.Gson;
@@ -18,6 +19,7 @@ public class class_315 {
 	private static final Gson GSON = new Gson();
 	private static final String PACKS = "resourcePacks";
 	private static final String INCOMPATIBLE_PACKS = "incompatibleResourcePacks";
+	private static final String KEY = "key_";
 
 	public List<String> field_1887 = new ArrayList<>();
 	public List<String> field_1846 = new ArrayList<>();
@@ -45,7 +47,17 @@ public class class_315 {
 		return list == null ? new ArrayList<>() : new ArrayList<>(list);
 	}
 
+	/** Binds the keys as the file saved them; the game loads its options once the mods have registered their keys. */
+	public void loadKeys() {
+		class_304.all().forEach((id, binding) -> {
+			String code = lines.get(KEY + id);
+			if (code != null) binding.method_1422(class_3675.class_307.field_1668.method_1447(Integer.parseInt(code)));
+		});
+		class_304.method_1426();
+	}
+
 	public void method_1640() {
+		class_304.all().forEach((id, binding) -> lines.put(KEY + id, String.valueOf(binding.boundKey().code())));
 		List<String> out = new ArrayList<>();
 		lines.forEach((key, value) -> out.add(key + ":" + value));
 		out.add(PACKS + ":" + GSON.toJson(field_1887));

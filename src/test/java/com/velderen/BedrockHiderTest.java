@@ -47,7 +47,9 @@ class BedrockHiderTest {
 		String on = play(game, "/velderen", "click Bedrock Hider", "hud");
 		assertTrue(on.contains(ENABLED), on);
 		assertTrue(block(on, "HUD:", 0).contains(") Bedrock Hider: ON\n"), on);
-		assertEquals(List.of("fov:70", "resourcePacks:[\"file/VeldeRen Bedrock Hider\"]", "incompatibleResourcePacks:[]"), Files.readAllLines(game.resolve("options.txt")));
+		assertEquals(List.of("fov:70", "key_velderen.open_menu:79", "key_velderen.cycle_time:-1", "key_velderen.toggle_preset:-1",
+				"key_velderen.toggle_bedrock:-1", "key_velderen.toggle_streamsafe:-1",
+				"resourcePacks:[\"file/VeldeRen Bedrock Hider\"]", "incompatibleResourcePacks:[]"), Files.readAllLines(game.resolve("options.txt")));
 		assertTrue(Files.readString(pack().resolve("pack.mcmeta")).contains("bedrock + tuff hider"));
 
 		String off = play(game, "/velderen", "click Bedrock Hider", "hud");

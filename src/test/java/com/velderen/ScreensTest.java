@@ -100,6 +100,9 @@ class ScreensTest {
 		assertTrue(out.contains("Time: Day\nno screen\n"), out);
 		assertTrue(block(out, "Screen VeldeRen Keybinds:", 1).contains("(557, 66) O\n"), out);
 		assertTrue(out.substring(out.lastIndexOf("Screen VeldeRen")).startsWith("Screen VeldeRen:"), out);
+		// The bindings were saved to options.txt: after a restart T still cycles the time.
+		String again = play(game, "key T", "hud");
+		assertTrue(block(again, "HUD:", 0).contains("Time: Sunset"), again);
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 // Stand-in for the game's main class (the game is not served here): starts the client, calls the mods' client
-// entrypoints, then plays one typed line at a time, each followed by one client tick. The lines are listed in
-// the README.
+// entrypoints, binds their keys as options.txt saved them, then plays one typed line at a time, each followed by
+// one client tick. The lines are listed in the README.
 package net.minecraft.client.main;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -40,6 +40,7 @@ public final class Main {
 		FabricLoader loader = FabricLoader.getInstance();
 		class_310 client = new class_310(loader.getGameDir());
 		for (ClientModInitializer mod : loader.getEntrypoints("client", ClientModInitializer.class)) mod.onInitializeClient();
+		client.field_1690.loadKeys();
 		Main game = new Main(client);
 		ClientCommandRegistrationCallback.EVENT.invoker().register(game.commands, null);
 		for (class_304 key : KeyBindingHelper.REGISTERED) {

@@ -74,6 +74,10 @@ public final class VeldeRenConfig {
 				// file keep the field initializer values.
 				VeldeRenConfig cfg = GSON.fromJson(json, VeldeRenConfig.class);
 				if (cfg != null) {
+					// Gson reads an unknown or null enum value as null; such a field takes its default.
+					if (cfg.preset == null) cfg.preset = VeldeRenPreset.VANILLA;
+					if (cfg.timeMode == null) cfg.timeMode = TimeMode.SERVER;
+					if (cfg.weatherMode == null) cfg.weatherMode = WeatherMode.SERVER;
 					cfg.configPath = path;
 					return cfg;
 				}

@@ -100,10 +100,11 @@ public final class VeldeRenKeybindsScreen extends class_437 {
 					.method_46431();
 
 			class_4185 resetBtn = class_4185.method_46430(class_2561.method_43470("Reset"), b -> {
-						// Reset restores the default binding, runs the same refresh used after
-						// every binding change, then updates the button caption.
+						// Reset restores the default binding, runs the same refresh and save used
+						// after every binding change, then updates the button caption.
 						key.method_1422(key.method_1429());
 						class_304.method_1426();
+						class_310.method_1551().field_1690.method_1640();
 						keyBtn.method_25355(key.method_16007());
 					})
 					.method_46434(x0 + labelW + gap + keyW + gap, y, resetW, rowH)
@@ -148,8 +149,9 @@ public final class VeldeRenKeybindsScreen extends class_437 {
 			} else {
 				this.listeningFor.method_1422(class_3675.method_15985(event));
 			}
-			// This refresh runs after every binding change, both here and on Reset.
+			// This refresh and the options save run after every binding change, both here and on Reset.
 			class_304.method_1426();
+			class_310.method_1551().field_1690.method_1640();
 			// This puts the bound key's name back on the button in place of the "Press a key"
 			// prompt.
 			endListening();

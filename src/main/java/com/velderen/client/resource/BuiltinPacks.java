@@ -1,5 +1,6 @@
 package com.velderen.client.resource;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -361,13 +362,15 @@ public final class BuiltinPacks {
 			stream.sorted(Comparator.reverseOrder())
 					.forEach(p -> {
 						try {
-							// Failures are swallowed per path. A file that cannot be deleted stays
-							// behind along with its parent directories, and nothing is logged.
+							// Failures are swallowed per path so the rest is still deleted. A file
+							// that cannot be deleted stays behind along with its parent directories.
 							Files.deleteIfExists(p);
 						} catch (Throwable ignored) {
 							// ignored
 						}
 					});
 		}
+		// What stayed behind is reported to the caller, which logs the failure instead of success.
+		if (Files.exists(root)) throw new IOException("Could not delete all of " + root);
 	}
 }
