@@ -33,7 +33,7 @@ public final class VeldeRenClient implements ClientModInitializer {
 /**
  * Key binding category translation key.
  */
-public static final java.lang.String KEYBIND_CATEGORY_TRANSLATION = "key.categories.velderen.velderen";
+public static final String KEYBIND_CATEGORY_TRANSLATION = "key.categories.velderen.velderen";
 
 
 private static class_304 openMenu;
@@ -76,28 +76,28 @@ openMenu =
                 KeyBindingHelper.registerKeyBinding(
                     newKeyBinding(
                         "key.velderen.cycle_time",
-                        -1,
+                        GLFW.GLFW_KEY_UNKNOWN,
                         KEYBIND_CATEGORY_TRANSLATION));
 
             togglePreset =
                 KeyBindingHelper.registerKeyBinding(
                     newKeyBinding(
                         "key.velderen.toggle_preset",
-                        -1,
+                        GLFW.GLFW_KEY_UNKNOWN,
                         KEYBIND_CATEGORY_TRANSLATION));
 
             toggleBedrock =
                 KeyBindingHelper.registerKeyBinding(
                     newKeyBinding(
                         "key.velderen.toggle_bedrock",
-                        -1,
+                        GLFW.GLFW_KEY_UNKNOWN,
                         KEYBIND_CATEGORY_TRANSLATION));
 
             toggleStreamSafe =
                 KeyBindingHelper.registerKeyBinding(
                     newKeyBinding(
                         "key.velderen.toggle_streamsafe",
-                        -1,
+                        GLFW.GLFW_KEY_UNKNOWN,
                         KEYBIND_CATEGORY_TRANSLATION));
 
             // Set only after all five bindings succeed. Any failure leaves hotkeys disabled
@@ -218,9 +218,7 @@ openMenu =
                 } else if (t.isEnum()) {
                     // Best-effort: try the KEYSYM value by name.
                     try {
-                        @SuppressWarnings("unchecked")
-                        Enum<?> e = Enum.valueOf((Class) t, "KEYSYM");
-                        args[i] = e;
+                        args[i] = Enum.valueOf((Class) t, "KEYSYM");
                     } catch (Throwable ignored) {
                         supported = false;
                         break;
