@@ -53,7 +53,7 @@ public abstract class DimensionTypeSkyAngleMixin {
     private static float computeSkyAngle(long timeOfDay) {
         // floorMod keeps negative times in 0..23999, so the angle starts in -0.25..0.75; e.g. time
         // 6000 gives 0.0.
-        float angle = (float) Math.floorMod(timeOfDay, 24000L) / 24000.0f - 0.25f;
+        float angle = Math.floorMod(timeOfDay, 24000L) / 24000.0f - 0.25f;
         if (angle < 0.0f) {
             angle += 1.0f;
         }
@@ -63,7 +63,7 @@ public abstract class DimensionTypeSkyAngleMixin {
         float base = angle;
         // Cosine easing, blended one third toward the eased value; at 0.5 both agree, so the
         // result is 0.5.
-        angle = 1.0f - (float) ((Math.cos((double) angle * Math.PI) + 1.0) / 2.0);
+        angle = 1.0f - (float) ((Math.cos(angle * Math.PI) + 1.0) / 2.0);
         return base + (angle - base) / 3.0f;
     }
 }
