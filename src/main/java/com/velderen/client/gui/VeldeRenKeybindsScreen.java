@@ -181,9 +181,8 @@ public final class VeldeRenKeybindsScreen extends class_437 {
 		gg.method_27535(this.field_22793, class_2561.method_43470("KEYBINDS").method_27692(class_124.field_1068),
 				42, 14, argb(0xFFFFFF));
 
-		int titleX = x0;
 		gg.method_27535(this.field_22793, class_2561.method_43470("Edit VeldeRen Keybinds").method_27692(class_124.field_1080),
-				titleX, 52, argb(0xB0B0B0));
+				x0, 52, argb(0xB0B0B0));
 
 		// Draw row labels
 		for (int i = 0; i < this.rows.size(); i++) {

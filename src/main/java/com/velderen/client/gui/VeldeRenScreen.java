@@ -103,7 +103,7 @@ public final class VeldeRenScreen extends class_437 {
         this.search.method_1863(t -> {
             searchText = t;
             // Rebuilds the whole screen on every keystroke so the card grid re-filters; searchText
-            // is copied first because the rebuild creates a new field seeded from it at line 93.
+            // is copied first because the rebuild creates a new field seeded from it.
             method_25426();
         });
         method_37063(this.search);
@@ -254,14 +254,13 @@ public final class VeldeRenScreen extends class_437 {
     }
 
     private void buildCards() {
-        // An empty or blank query matches every card in the active category.
-        String q = searchText;
         List<CardDef> defs = allCards();
         List<CardDef> filtered = new ArrayList<>();
         for (CardDef d : defs) {
             // ALL shows cards from every category; otherwise only exact category matches remain.
             if (activeCategory != Category.ALL && d.category != activeCategory) continue;
-            if (!d.matchesQuery(q)) continue;
+            // An empty or blank query matches every card in the active category.
+            if (!d.matchesQuery(searchText)) continue;
             filtered.add(d);
         }
         // Recorded before layout so the "No modules found" message depends on the filter result,
